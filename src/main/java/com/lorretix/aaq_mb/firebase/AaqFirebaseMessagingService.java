@@ -48,7 +48,7 @@ public class AaqFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent.putExtra("type",dta.get("type"));
 
             PendingIntent intent = PendingIntent.getActivity(this, 0,
-                    notificationIntent, 0);
+                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setPriority(Notification.PRIORITY_DEFAULT);
             builder.setContentIntent(intent);
             // The pattern is in milliseconds: wait 200, then vibrate for 500.
