@@ -35,7 +35,7 @@ public class AaqFirebaseMessagingService extends FirebaseMessagingService {
         // dropped. A missing key gives a null title, content or type.
         if("session".equals(dta.get("action"))) {
 
-            NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(dta.get("title")).setContentInfo(dta.get("content"));
+            NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(dta.get("title")).setContentText(dta.get("content"));
             Intent notificationIntent = new Intent(this, SessionActivity.class);
             // open the session screen as a fresh task
             notificationIntent.setFlags(
@@ -56,8 +56,6 @@ public class AaqFirebaseMessagingService extends FirebaseMessagingService {
             builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(1, builder.build());
-
-            notificationManager.notify(2,builder.build());
 
         }
     }

@@ -65,10 +65,10 @@ public class JobsTest {
         assertEquals(0, receive().size());
         receive("action", "session", "title", "T1", "content", "C1", "type", "y1");
         ShadowNotificationManager manager = receive("action", "session", "title", "T2", "content", "C2", "type", "y2");
-        assertEquals(2, manager.size());
-        Notification notification = manager.getNotification(2);
+        assertEquals(1, manager.size());
+        Notification notification = manager.getNotification(1);
         assertEquals("T2", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("C2", notification.extras.getString(Notification.EXTRA_INFO_TEXT));
+        assertEquals("C2", notification.extras.getString(Notification.EXTRA_TEXT));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Activity screen = Robolectric.buildActivity(SessionActivity.class, tap).setup().get();
