@@ -31,7 +31,7 @@ public class DataJson{
     /**
      * Same as frmJson but skips cat, so cat_data is always null.
      */
-    public static DataJson frmJsonn(JSONObject jsb){
+    public static DataJson frmJsonNoCat(JSONObject jsb){
         DataJson dtj=new DataJson();
 
         try {

@@ -82,7 +82,7 @@ public class JobsTest {
         assertEquals("M 7 a", full.name + " " + full.id + " " + full.cat_data.get(0));
         DataJson partial = DataJson.frmJson(new JSONObject("{name:'M',cat:[]}"));
         assertEquals("M null null", partial.name + " " + partial.id + " " + partial.cat_data);
-        assertNull(DataJson.frmJsonn(new JSONObject("{name:'M',id:'7',cat:[]}")).cat_data);
+        assertNull(DataJson.frmJsonNoCat(new JSONObject("{name:'M',id:'7',cat:[]}")).cat_data);
     }
 
     @Test
